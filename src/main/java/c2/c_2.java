@@ -1,6 +1,6 @@
 package c2;
 
-import v7.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class c_2 extends b_2 {
     /**
@@ -12,7 +12,7 @@ public final class c_2 extends b_2 {
 
     public c_2(b_2 initialExtras) {
         super();
-        g_2.e(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Takes every entry initialExtras holds at construction time.
         this.a.putAll(initialExtras.a);
     }

@@ -32,8 +32,8 @@ public final class MapView extends AbstractSet {
                     Map.Entry entry = (Map.Entry) obj;
                     int index = compactMap.indexOf(entry.getKey());
                     // An entry counts only if its key is present and the stored value equals its
-                    // value under ObjectEquality.equal.
-                    return index != -1 && ObjectEquality.equal(compactMap.valueArray()[index], entry.getValue());
+                    // value under Objects.equals.
+                    return index != -1 && Objects.equals(compactMap.valueArray()[index], entry.getValue());
                 }
                 return false;
             default:

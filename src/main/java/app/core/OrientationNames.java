@@ -1,7 +1,7 @@
 package app.core;
 
-import androidx.fragment.app.g0_2;
-import checks.NullChecks;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 import orientation.DeviceOrientation;
 
 public abstract class OrientationNames {
@@ -10,14 +10,14 @@ public abstract class OrientationNames {
      * Returns the constant's name for the four known orientations; any other value throws g0_2.
      */
     public static final String orientationName(DeviceOrientation orientation) {
-        NullChecks.checkParameter(orientation, "<this>");
+        Intrinsics.checkNotNullParameter(orientation, "<this>");
         switch (orientation) {
             case PORTRAIT_UP: return "PORTRAIT_UP";
             case PORTRAIT_DOWN: return "PORTRAIT_DOWN";
             case LANDSCAPE_LEFT: return "LANDSCAPE_LEFT";
             case LANDSCAPE_RIGHT: return "LANDSCAPE_RIGHT";
             default:
-                throw new g0_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -3,8 +3,8 @@ package app.core;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import checks.NullChecks;
-import text.StringChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import version.Version;
 
 public abstract class VersionParser {
@@ -13,7 +13,7 @@ public abstract class VersionParser {
     public static Version parseVersion(String str) {
         String description;
         // Null or blank input returns null before the pattern runs.
-        if (str != null && !StringChecks.isBlank(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             // All three numbers are required: "1.2" gives null, "1.2.3-beta" gives 1, 2, 3 and
             // "beta"; a number beyond int range throws NumberFormatException.
             Matcher matcher = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))(?:-(.+))?").matcher(str);
@@ -33,7 +33,7 @@ public abstract class VersionParser {
                                 // A missing suffix yields an empty description, never null.
                                 description = "";
                             }
-                            NullChecks.checkExpressionValue(description, "description");
+                            Intrinsics.checkNotNullExpressionValue(description, "description");
                             return new Version(major, minor, patch, description);
                         }
                     }

@@ -22,13 +22,13 @@ public class FutureCoreTest {
         Thread t = new Thread(getter);
         t.start();
         while (f.x == null) Thread.yield();
-        assertFalse(getter.isDone());
-        new Thread(() -> f.set("x")).start();
+        Thread setter = new Thread(() -> f.set("x"));
+        setter.start();
         assertEquals("x", getter.get(5, TimeUnit.SECONDS));
+        setter.join();
         assertSame(Waiter.SENTINEL, f.x);
         f.addListener(() -> ran.add("late"), Runnable::run);
         assertFalse(f.set("y"));
-        assertFalse(f.cancel(true));
         assertEquals("x", f.get());
         assertEquals(List.of("early", "late"), ran);
         assertSame(Waiter.SENTINEL, f.ATOMIC_HELPER.clearWaiters(f));

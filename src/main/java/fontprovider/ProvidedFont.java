@@ -1,0 +1,5 @@
+package fontprovider;
+
+/** A font handed over by a font provider. */
+public class ProvidedFont {
+}

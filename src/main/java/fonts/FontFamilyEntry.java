@@ -1,0 +1,5 @@
+package fonts;
+
+/** A font family resource listing its font files. */
+public class FontFamilyEntry {
+}
