@@ -38,7 +38,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Manages Google Play Billing for the Pro purchase.
  * Handles product query, purchase flow, acknowledgement, and entitlement checking.
  */
-class BillingManager() : PurchasesUpdatedListener {
+class BillingManager() : PurchasesUpdatedListener, camera2.EventBuilder {
     @JvmField var pendingCallbacks: Any? = null
     @JvmField var context: Any? = null
     @JvmField var billingClient: Any? = null
@@ -300,13 +300,13 @@ class BillingManager() : PurchasesUpdatedListener {
         return builder.c()
     }
 
-    fun addMetadata(key: String, value: String) {
+    override fun addMetadata(key: String, value: String) {
         val metadata = pendingCallbacks as HashMap<String, String>?
             ?: throw IllegalStateException("Property \"autoMetadata\" has not been set")
         metadata[key] = value
     }
 
-    fun build(): o3.h_2 {
+    override fun build(): o3.h_2 {
         var missing = if (context == null) " transportName" else ""
         if (billingClient == null) {
             missing = missing + " encodedPayload"

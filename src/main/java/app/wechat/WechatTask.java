@@ -8,6 +8,8 @@ import b0.p0_2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import h0.f0_2;
 import h0.g1_2;
 import h0.h1_2;
@@ -15,10 +17,18 @@ import h0.u2;
 
 import app.core.x2_2;
 
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Callback whose meaning depends on kind, with payload holding the data that kind needs.
  */
-public final class WechatTask implements u7.l_2 {
+public final class WechatTask implements Function1<Object, Object> {
     public final int kind;
     public final Object payload;
 
@@ -28,50 +38,50 @@ public final class WechatTask implements u7.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 String code = (String) this.payload;
-                y6.o_2 result = (y6.o_2) obj;
-                v7.g_2.e(result, "it");
+                MethodChannel.Result result = (MethodChannel.Result) obj;
+                Intrinsics.checkNotNullParameter(result, "it");
                 // A non-empty auth code is the success value of a login.
-                result.c(code);
-                return i7.i_2.a;
+                result.success(code);
+                return Unit.INSTANCE;
             }
             case 1: {
                 SendAuth.Resp resp = (SendAuth.Resp) this.payload;
-                y6.o_2 result = (y6.o_2) obj;
-                v7.g_2.e(result, "it");
+                MethodChannel.Result result = (MethodChannel.Result) obj;
+                Intrinsics.checkNotNullParameter(result, "it");
                 String errStr = resp.errStr;
                 if (errStr == null) {
                     // errStr may be null, so a fixed login failure message stands in.
                     errStr = "微信登录失败";
                 }
-                result.b("WECHAT_ERROR", errStr, null);
-                return i7.i_2.a;
+                result.error("WECHAT_ERROR", errStr, null);
+                return Unit.INSTANCE;
             }
             case 2: {
                 BaseResp baseResp = (BaseResp) this.payload;
-                y6.o_2 result = (y6.o_2) obj;
-                v7.g_2.e(result, "it");
+                MethodChannel.Result result = (MethodChannel.Result) obj;
+                Intrinsics.checkNotNullParameter(result, "it");
                 String errStr = baseResp.errStr;
                 if (errStr == null) {
                     // errStr may be null, so a fixed pay failure message stands in.
                     errStr = "微信支付失败";
                 }
-                result.b("WECHAT_ERROR", errStr, null);
-                return i7.i_2.a;
+                result.error("WECHAT_ERROR", errStr, null);
+                return Unit.INSTANCE;
             }
             case 3: {
-                e7.d_2 source = (e7.d_2) this.payload;
-                v7.g_2.e(obj, "it");
-                return source.a();
+                Function0<?> source = (Function0<?>) this.payload;
+                Intrinsics.checkNotNullParameter(obj, "it");
+                return source.invoke();
             }
             case 4: {
                 i0.f_2 target = (i0.f_2) this.payload;
                 target.n.getClass();
                 target.k(obj);
-                return i7.i_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 j6.n_2 owner = (j6.n_2) this.payload;
@@ -115,17 +125,17 @@ public final class WechatTask implements u7.l_2 {
                         useCase.F();
                     }
                 }
-                return i7.i_2.a;
+                return Unit.INSTANCE;
             }
             case 6:
                 // A collection that contains itself prints a marker instead of recursing forever.
-                return obj == (j7.d_2) this.payload ? "(this Collection)" : String.valueOf(obj);
+                return obj == (AbstractCollection<?>) this.payload ? "(this Collection)" : String.valueOf(obj);
             case 7: {
-                m8.c_2 target = (m8.c_2) this.payload;
+                Mutex target = (Mutex) this.payload;
                 Throwable cause = (Throwable) obj;
-                // The cause is ignored; target.e always gets null.
-                target.e(null);
-                return i7.i_2.a;
+                // The cause is ignored; target.unlock always gets null.
+                target.unlock(null);
+                return Unit.INSTANCE;
             }
             default: {
                 b0_2 source = (b0_2) this.payload;
@@ -135,7 +145,7 @@ public final class WechatTask implements u7.l_2 {
         }
     }
 
-    public WechatTask(m8.c_2 target, m8.b_2 clause) {
+    public WechatTask(Mutex target, CancellableContinuation<?> clause) {
         this.kind = 7;
         this.payload = target;
     }

@@ -1,0 +1,28 @@
+package n0;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+
+/** Mode 17: once a surface has terminated, releases its Surface and SurfaceTexture. */
+public final class a_2 implements k0.FutureCallback {
+    private final Object first;
+    private final Object second;
+    private final int mode;
+
+    public a_2(Object first, Object second, int mode) {
+        this.first = first;
+        this.second = second;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        ((Surface) first).release();
+        ((SurfaceTexture) second).release();
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        throw new IllegalStateException("Future should never fail. Did it get completed by GC?", t);
+    }
+}
