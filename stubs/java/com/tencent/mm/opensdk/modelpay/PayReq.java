@@ -1,0 +1,33 @@
+// Stand-in for the WeChat Open SDK's com.tencent.mm.opensdk.modelpay.PayReq (the served SDK only
+// works with the genuine, Tencent-signed WeChat app): the pay request (type 5).
+package com.tencent.mm.opensdk.modelpay;
+
+import android.os.Bundle;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+
+    @Override
+    public int getType() {
+        return 5;
+    }
+
+    @Override
+    public void toBundle(Bundle bundle) {
+        super.toBundle(bundle);
+        bundle.putString("_wxapi_payreq_appid", appId);
+        bundle.putString("_wxapi_payreq_partnerid", partnerId);
+        bundle.putString("_wxapi_payreq_prepayid", prepayId);
+        bundle.putString("_wxapi_payreq_packagevalue", packageValue);
+        bundle.putString("_wxapi_payreq_noncestr", nonceStr);
+        bundle.putString("_wxapi_payreq_timestamp", timeStamp);
+        bundle.putString("_wxapi_payreq_sign", sign);
+    }
+}
