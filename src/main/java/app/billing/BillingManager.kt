@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.util.Size
 import android.view.Surface
+import app.wechat.PersistentKeys
 import com.alan.sortwise.MainActivity
 import com.alan.sortwise.R
 import com.android.billingclient.api.AcknowledgePurchaseParams

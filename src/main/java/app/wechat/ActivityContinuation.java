@@ -3,30 +3,34 @@ package app.wechat;
 import android.app.Activity;
 
 import app.billing.BillingManager;
+import io.flutter.plugin.common.MethodChannel;
+import com.android.billingclient.api.BillingClient;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for launchWithActivity; activity, helper, channel and token carry its state between
+ * Resume frame for launchPurchaseFlow; activity, helper, channel and token carry its state between
  * steps.
  */
-public final class ActivityContinuation extends n7.c_2 {
+public final class ActivityContinuation extends ContinuationImpl {
     public Activity activity;
-    public d3.c_2 helper;
+    public BillingClient helper;
     public Object result;
     public int label;
-    public y6.o_2 channel;
+    public MethodChannel.Result channel;
     public String token;
     public final BillingManager machine;
 
-    public ActivityContinuation(BillingManager billingManager, n7.c_2 completion) {
+    public ActivityContinuation(BillingManager billingManager, Continuation completion) {
         super(completion);
         this.machine = billingManager;
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Only bit 31 changes, so the step number survives; re-entry passes nulls.
         this.label |= Integer.MIN_VALUE;
-        return BillingManager.launchWithActivity(this.machine, null, null, this);
+        return this.machine.launchPurchaseFlow(null, null, this);
     }
 }

@@ -3,27 +3,30 @@ package app.wechat;
 import java.util.List;
 
 import app.billing.BillingManager;
+import io.flutter.plugin.common.MethodChannel;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for authorize; session and entries keep its state between steps.
+ * Resume frame for queryProductDetails; session and entries keep its state between steps.
  */
-public final class AuthContinuation extends n7.c_2 {
+public final class AuthContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public y6.o_2 session;
+    public MethodChannel.Result session;
     public List entries;
     public final BillingManager machine;
 
-    public AuthContinuation(BillingManager billingManager, n7.c_2 completion) {
+    public AuthContinuation(BillingManager billingManager, Continuation completion) {
         super(completion);
         this.machine = billingManager;
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets only the sign bit, keeping the step number; authorize is re-entered with nulls.
+        // Sets only the sign bit, keeping the step number; queryProductDetails is re-entered with nulls.
         this.label |= Integer.MIN_VALUE;
-        return BillingManager.authorize(this.machine, null, null, this);
+        return this.machine.queryProductDetails(null, null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.wechat;
 
-import j7.w_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
@@ -8,5 +8,5 @@ public abstract class PersistentKeys {
     /**
      * Built once from the single key shown and shared statically.
      */
-    public static final Set foreverKeys = w_2.b("sortwise_forever");
+    public static final Set foreverKeys = SetsKt.setOf("sortwise_forever");
 }

@@ -9,22 +9,25 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import io.flutter.plugin.common.MethodChannel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one shared IWXAPI and at most one pending login and one pending pay result, all static.
  */
 public final class WechatManager {
     public static IWXAPI api;
-    public static e6.i_2 loginCallback;
-    public static e6.i_2 payCallback;
+    public static MethodChannel.Result loginCallback;
+    public static MethodChannel.Result payCallback;
     public static final WechatManager instance = new WechatManager();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static String appId = "";
     public static String loginState = "";
 
-    public static void completeLogin(u7.l_2 callback) {
+    public static void completeLogin(Function1 callback) {
         // Cleared before posting, so a second reply finds no pending login and does nothing.
-        e6.i_2 pending = loginCallback;
+        MethodChannel.Result pending = loginCallback;
         if (pending != null) {
             loginCallback = null;
             // The reply runs on the main looper, whatever thread delivered the response.
@@ -32,9 +35,9 @@ public final class WechatManager {
         }
     }
 
-    public static void completePay(u7.l_2 callback) {
+    public static void completePay(Function1 callback) {
         // Cleared before posting, so a second reply finds no pending pay and does nothing.
-        e6.i_2 pending = payCallback;
+        MethodChannel.Result pending = payCallback;
         if (pending != null) {
             payCallback = null;
             mainHandler.post(new ReplyRunnable(callback, pending, 1));
@@ -50,7 +53,7 @@ public final class WechatManager {
             if (resp == null) {
                 completeLogin(new WechatResultCallback(0));
                 return;
-            } else if (!v7.g_2.a(resp.state, loginState)) {
+            } else if (!Intrinsics.areEqual(resp.state, loginState)) {
                 // the reply does not belong to the login request that is waiting
                 Log.w("WechatManager", "state 不匹配，丢弃这次授权回包");
                 return;
@@ -93,13 +96,13 @@ public final class WechatManager {
      * Synchronized so two callers with one appId do not each create and register an api.
      */
     public final synchronized IWXAPI getApi(Context context, String appIdFromDart) {
-        v7.g_2.e(appIdFromDart, "appIdFromDart");
+        Intrinsics.checkNotNullParameter(appIdFromDart, "appIdFromDart");
         // An empty id reuses the current api, which is null if none was ever created.
         if (appIdFromDart.length() == 0) {
             return api;
         }
         // A new or different appId creates and registers a fresh api, replacing the one held.
-        if (api == null || !v7.g_2.a(appId, appIdFromDart)) {
+        if (api == null || !Intrinsics.areEqual(appId, appIdFromDart)) {
             appId = appIdFromDart;
             IWXAPI createWXAPI = WXAPIFactory.createWXAPI(context.getApplicationContext(), appId, true);
             createWXAPI.registerApp(appId);

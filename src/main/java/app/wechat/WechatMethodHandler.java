@@ -8,12 +8,16 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.Map;
 import java.util.UUID;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Answers pay, login and isWechatInstalled; each stores its result for WechatManager to settle
  * later.
  */
-public final class WechatMethodHandler implements y6.n_2 {
+public final class WechatMethodHandler implements MethodChannel.MethodCallHandler {
     public final Context context;
 
     public WechatMethodHandler(Context context) {
@@ -21,21 +25,21 @@ public final class WechatMethodHandler implements y6.n_2 {
     }
 
     @Override
-    public void onMethodCall(y6.m_2 call, y6.o_2 result) {
-        v7.g_2.e(call, "call");
-        String method = call.a;
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        String method = call.method;
         Context context = this.context;
         // The hash only narrows the choice; each case rechecks equals, so a colliding name breaks
-        // out to result.a().
+        // out to result.notImplemented().
         switch (method.hashCode()) {
             case 110760:
                 if (method.equals("pay")) {
-                    Object arguments = call.b;
+                    Object arguments = call.arguments;
                     Map map = arguments instanceof Map ? (Map) arguments : null;
                     // Pay arguments must be a map; anything else is rejected before WeChat is
                     // touched.
                     if (map == null) {
-                        result.b("WECHAT_ERROR", "缺少支付参数", null);
+                        result.error("WECHAT_ERROR", "缺少支付参数", null);
                         return;
                     }
                     WechatManager wechatManager = WechatManager.instance;
@@ -47,14 +51,14 @@ public final class WechatMethodHandler implements y6.n_2 {
                     }
                     IWXAPI api = wechatManager.getApi(context, payAppId);
                     if (api == null || !api.isWXAppInstalled()) {
-                        result.b("WECHAT_NOT_INSTALLED", "未检测到微信，请先安装微信", null);
+                        result.error("WECHAT_NOT_INSTALLED", "未检测到微信，请先安装微信", null);
                         return;
                     }
                     // A pay request still waiting is answered as superseded before this one
                     // replaces it.
                     WechatManager.completePay(new WechatResultCallback(2));
                     // Stored before sendReq so the pay reply from WeChat finds a result to settle.
-                    WechatManager.payCallback = (e6.i_2) result;
+                    WechatManager.payCallback = result;
                     PayReq payReq = new PayReq();
                     payReq.appId = (String) map.get("appId");
                     payReq.partnerId = (String) map.get("partnerId");
@@ -78,7 +82,7 @@ public final class WechatMethodHandler implements y6.n_2 {
                 break;
             case 37185642:
                 if (method.equals("isWechatInstalled")) {
-                    String appId = (String) call.a("appId");
+                    String appId = (String) call.argument("appId");
                     if (appId == null) {
                         appId = "";
                     }
@@ -89,30 +93,30 @@ public final class WechatMethodHandler implements y6.n_2 {
                     if (api2 != null && api2.isWXAppInstalled()) {
                         installed = true;
                     }
-                    result.c(Boolean.valueOf(installed));
+                    result.success(Boolean.valueOf(installed));
                     return;
                 }
                 break;
             case 103149417:
                 if (method.equals("login")) {
-                    String appId = (String) call.a("appId");
+                    String appId = (String) call.argument("appId");
                     if (appId == null) {
                         appId = "";
                     }
                     WechatManager wechatManager3 = WechatManager.instance;
                     IWXAPI api3 = wechatManager3.getApi(context, appId);
                     if (api3 == null || !api3.isWXAppInstalled()) {
-                        result.b("WECHAT_NOT_INSTALLED", "未检测到微信，请先安装微信", null);
+                        result.error("WECHAT_NOT_INSTALLED", "未检测到微信，请先安装微信", null);
                         return;
                     }
                     // A login still waiting is answered as superseded before this one replaces it.
                     WechatManager.completeLogin(new WechatResultCallback(9));
                     String uuid = UUID.randomUUID().toString();
-                    v7.g_2.d(uuid, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
                     // Fresh state with hyphens removed; auth replies carrying any other state are
                     // dropped.
-                    WechatManager.loginState = d8.k_2.c(uuid, "-", "");
-                    WechatManager.loginCallback = (e6.i_2) result;
+                    WechatManager.loginState = StringsKt.replace(uuid, "-", "", false);
+                    WechatManager.loginCallback = result;
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
                     req.state = WechatManager.loginState;
@@ -126,6 +130,6 @@ public final class WechatMethodHandler implements y6.n_2 {
                 break;
         }
         // Unknown method names, and colliding hashes, end here.
-        result.a();
+        result.notImplemented();
     }
 }
