@@ -44,12 +44,14 @@ public final class PlayStore {
     }
 
     /** Test only: the user completes the open sheet, ending in a purchase in the given state. */
-    public static void completeSheet(int purchaseState) {
+    public static Purchase completeSheet(int purchaseState) {
         BillingClient client = sheetClient;
         sheetClient = null;
+        Purchase purchase = addPurchase(sheetProduct, purchaseState);
         List<Purchase> bought = new ArrayList<>();
-        bought.add(addPurchase(sheetProduct, purchaseState));
+        bought.add(purchase);
         client.listener.onPurchasesUpdated(new BillingResult(BillingClient.BillingResponseCode.OK, ""), bought);
+        return purchase;
     }
 
     static void openSheet(BillingClient client, String productId) {
