@@ -51,10 +51,4 @@ public final class h_2 {
     public int hashCode() {
         return Objects.hash(transportName, code, payload, eventMillis, uptimeMillis, metadata);
     }
-
-    @Override
-    public String toString() {
-        return "EventInternal{transportName=" + transportName + ", code=" + code + ", eventMillis=" + eventMillis
-                + ", uptimeMillis=" + uptimeMillis + ", metadata=" + metadata + "}";
-    }
 }
