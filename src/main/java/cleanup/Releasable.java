@@ -1,0 +1,6 @@
+package cleanup;
+
+/** Something that frees what it holds. */
+public interface Releasable {
+    void release();
+}

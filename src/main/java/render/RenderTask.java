@@ -1,0 +1,15 @@
+package render;
+
+/** A surface processor; once cancelled and with no output pending, finish() releases it. */
+public final class RenderTask {
+    public boolean cancelled;
+    public int pendingOutputs;
+    public boolean released;
+
+    /** Releases once cancelled and no output is pending; later calls do nothing. */
+    public void finish() {
+        if (cancelled && pendingOutputs == 0 && !released) {
+            released = true;
+        }
+    }
+}
