@@ -1,0 +1,6 @@
+package core;
+
+/** Holds a ConfigBuilder. */
+public final class ConfigHolder {
+    public Object config;
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** A session task waiting to be submitted. */
+public interface PendingTask extends Runnable {
+}

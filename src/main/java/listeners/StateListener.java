@@ -1,0 +1,6 @@
+package listeners;
+
+/** Told when a boolean state changes. */
+public interface StateListener {
+    void onStateChanged(boolean state);
+}

@@ -1,0 +1,27 @@
+package org.apache.tika.parser.external;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/** Stream helpers for external processes. */
+public final class ExternalParser {
+    private ExternalParser() {
+    }
+
+    /** Reads stream to its end, ignoring read errors, then closes it quietly. */
+    public static void a(InputStream stream) {
+        byte[] buffer = new byte[8192];
+        try {
+            while (stream.read(buffer) != -1) {
+            }
+        } catch (IOException e) {
+            // the output is ignored
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                // closed quietly
+            }
+        }
+    }
+}
