@@ -12,6 +12,11 @@ public final class FutureUtils {
     private FutureUtils() {
     }
 
+    /** A done future holding value; null values share one future. */
+    public static ResultFuture immediateFuture(Object value) {
+        return value == null ? ImmediateFuture.NULL : new ImmediateFuture(value, 0);
+    }
+
     /**
      * A view that completes as source does; cancelling the view leaves source running. A source
      * already done is returned as is.
