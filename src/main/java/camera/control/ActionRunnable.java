@@ -182,8 +182,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 3:
                 Runnable runnable = (Runnable) control;
-                // -3 is Process.THREAD_PRIORITY_DISPLAY; it stays set on this thread after the
-                // task returns.
+                // -3 is Process.THREAD_PRIORITY_DISPLAY + THREAD_PRIORITY_LESS_FAVORABLE; it stays
+                // set on this thread after the task returns.
                 Process.setThreadPriority(-3);
                 runnable.run();
                 return;
