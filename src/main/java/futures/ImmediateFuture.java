@@ -47,9 +47,4 @@ public final class ImmediateFuture implements ResultFuture {
     public Object get(long timeout, TimeUnit unit) throws ExecutionException {
         return get();
     }
-
-    @Override
-    public String toString() {
-        return super.toString() + (kind == 1 ? "[status=FAILURE, cause=[" + value + "]]" : "[status=SUCCESS, result=[" + value + "]]");
-    }
 }
