@@ -88,7 +88,7 @@ public class Example {
         Class<? extends Activity> to;
         if (kind.equals("auth")) {
             SendAuth.Resp auth = new SendAuth.Resp();
-            auth.state = lastRequest.getString("_wxapi_sendauth_req_state");
+            auth.state = lastRequest.getString("state");
             auth.code = args.length > 1 ? args[1] : "";
             resp = auth;
             to = WXEntryActivity.class;
@@ -110,7 +110,7 @@ public class Example {
         shadowOf(Looper.getMainLooper()).idleFor(time);
         for (Intent sent; (sent = shadowOf(app).getNextStartedActivity()) != null; ) {
             lastRequest = sent.getExtras();
-            System.out.println("  to WeChat: request type " + lastRequest.getInt("_wxapi_command_type"));
+            System.out.println("  to WeChat: request type " + lastRequest.getInt("type"));
         }
     }
 

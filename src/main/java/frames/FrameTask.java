@@ -1,37 +1,7 @@
 package frames;
 
-import java.util.concurrent.Executor;
-import java.util.concurrent.RejectedExecutionException;
-import render.GlRenderer;
+import render.RenderTask;
 
-/** A two-surface processor; once cancelled and with no output pending, finish() releases it. */
-public final class FrameTask {
-    public boolean cancelled;
-    public int pendingOutputs;
-    public boolean released;
-    /** The GL thread's executor, where the renderer's work runs. */
-    public Executor executor;
-    public GlRenderer renderer;
-
-    /** Releases once cancelled and no output is pending; later calls do nothing. */
-    public void finish() {
-        if (cancelled && pendingOutputs == 0 && !released) {
-            released = true;
-        }
-    }
-
-    /** Runs work on the GL executor, or onFailure instead once cancelled or if the executor refuses. */
-    public void post(Runnable work, Runnable onFailure) {
-        try {
-            executor.execute(() -> {
-                if (cancelled) {
-                    onFailure.run();
-                } else {
-                    work.run();
-                }
-            });
-        } catch (RejectedExecutionException e) {
-            onFailure.run();
-        }
-    }
+/** A two-surface processor: released, and posting work, as a RenderTask is. */
+public final class FrameTask extends RenderTask {
 }

@@ -22,7 +22,7 @@ public final class h_2 implements Runnable {
         } catch (ExecutionException e) {
             callback.onFailure(e.getCause());
             return;
-        } catch (RuntimeException e) {
+        } catch (InterruptedException | RuntimeException e) {
             callback.onFailure(e);
             return;
         }

@@ -4,7 +4,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
 /** A surface processor; once cancelled and with no output pending, finish() releases it. */
-public final class RenderTask {
+public class RenderTask {
     public boolean cancelled;
     public int pendingOutputs;
     public boolean released;

@@ -11,7 +11,7 @@ public final class RequestMonitor {
 
     /** stop: cancels every tracked request; calling it again does nothing more. */
     public synchronized void f() {
-        for (SettableFuture request : requests) request.cancel();
+        for (SettableFuture request : requests) request.cancel(false);
         requests.clear();
     }
 }

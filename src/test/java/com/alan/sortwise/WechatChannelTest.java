@@ -73,8 +73,8 @@ public class WechatChannelTest {
         Reply.install("com.tencent.mm");
         Reply login = call("login", APP);
         Bundle req = sent();
-        assertEquals("snsapi_userinfo", req.getString("_wxapi_sendauth_req_scope"));
-        String state = req.getString("_wxapi_sendauth_req_state");
+        assertEquals("snsapi_userinfo", req.getString("scope"));
+        String state = req.getString("state");
         assertTrue(state.matches("[0-9a-f]{32}"));
         auth("another", 0, null, "C0");
         assertNull(login.last);
@@ -104,8 +104,8 @@ public class WechatChannelTest {
         Reply.install("com.tencent.mm");
         Reply pay = call("pay", PAY);
         Bundle req = sent();
-        assertEquals("pp1", req.getString("_wxapi_payreq_prepayid"));
-        assertEquals("Sign=WXPay", req.getString("_wxapi_payreq_packagevalue"));
+        assertEquals("pp1", req.getString("prepayId"));
+        assertEquals("Sign=WXPay", req.getString("packageValue"));
         reply(WXPayEntryActivity.class, new PayResp(), 0, null);
         assertEquals("success:true", pay.last);
     }

@@ -22,12 +22,12 @@ public class PayReq extends BaseReq {
     @Override
     public void toBundle(Bundle bundle) {
         super.toBundle(bundle);
-        bundle.putString("_wxapi_payreq_appid", appId);
-        bundle.putString("_wxapi_payreq_partnerid", partnerId);
-        bundle.putString("_wxapi_payreq_prepayid", prepayId);
-        bundle.putString("_wxapi_payreq_packagevalue", packageValue);
-        bundle.putString("_wxapi_payreq_noncestr", nonceStr);
-        bundle.putString("_wxapi_payreq_timestamp", timeStamp);
-        bundle.putString("_wxapi_payreq_sign", sign);
+        bundle.putString("appId", appId);
+        bundle.putString("partnerId", partnerId);
+        bundle.putString("prepayId", prepayId);
+        bundle.putString("packageValue", packageValue);
+        bundle.putString("nonceStr", nonceStr);
+        bundle.putString("timeStamp", timeStamp);
+        bundle.putString("sign", sign);
     }
 }

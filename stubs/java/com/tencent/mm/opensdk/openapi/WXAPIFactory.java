@@ -65,7 +65,7 @@ public final class WXAPIFactory {
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
             Bundle extras = intent.getExtras();
-            int type = extras == null ? 0 : extras.getInt("_wxapi_command_type");
+            int type = extras == null ? 0 : extras.getInt("type");
             if (type == 1) {
                 handler.onResp(new SendAuth.Resp(extras));
             } else if (type == 5) {
