@@ -7,7 +7,7 @@ import orientation.DeviceOrientation;
 public abstract class OrientationNames {
 
     /**
-     * Returns the constant's name for the four known orientations; any other value throws g0_2.
+     * Returns the constant's name for the four known orientations; any other value throws NoWhenBranchMatchedException.
      */
     public static final String orientationName(DeviceOrientation orientation) {
         Intrinsics.checkNotNullParameter(orientation, "<this>");
