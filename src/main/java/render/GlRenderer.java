@@ -2,7 +2,9 @@ package render;
 
 import android.opengl.EGL14;
 import android.opengl.EGLConfig;
+import android.opengl.EGLContext;
 import android.opengl.EGLDisplay;
+import android.opengl.EGLSurface;
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import core.RenderConfig;
@@ -30,11 +32,14 @@ public class GlRenderer {
     /** The program in use; each format's program is built once. */
     public int program = -1;
     private final EnumMap<InputFormat, Integer> programs = new EnumMap<>(InputFormat.class);
+    private EGLDisplay display;
+    private EGLContext context;
+    private EGLSurface surface;
 
     /** Makes an EGL context current on this thread (10-bit colour for HDR) and readies the texture. */
     public void init(RenderConfig config) {
         GlUtils.checkInitialized(initialized, false);
-        EGLDisplay display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
+        display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
         int[] version = new int[2];
         if (!EGL14.eglInitialize(display, version, 0, version, 1)) throw new IllegalStateException("Unable to initialize EGL14");
         int bits = config.isHdr() ? 10 : 8;
@@ -46,9 +51,9 @@ public class GlRenderer {
         if (!EGL14.eglChooseConfig(display, attribs, 0, configs, 0, 1, count, 0) || count[0] == 0) {
             throw new IllegalStateException("Unable to find a suitable EGLConfig");
         }
-        android.opengl.EGLContext context = EGL14.eglCreateContext(display, configs[0], EGL14.EGL_NO_CONTEXT,
+        context = EGL14.eglCreateContext(display, configs[0], EGL14.EGL_NO_CONTEXT,
                 new int[] {EGL14.EGL_CONTEXT_CLIENT_VERSION, 3, EGL14.EGL_NONE}, 0);
-        android.opengl.EGLSurface surface = EGL14.eglCreatePbufferSurface(display, configs[0],
+        surface = EGL14.eglCreatePbufferSurface(display, configs[0],
                 new int[] {EGL14.EGL_WIDTH, 1, EGL14.EGL_HEIGHT, 1, EGL14.EGL_NONE}, 0);
         if (!EGL14.eglMakeCurrent(display, surface, surface, context)) throw new IllegalStateException("eglMakeCurrent failed");
         glThread = Thread.currentThread();
@@ -57,6 +62,21 @@ public class GlRenderer {
         textureId = textures[0];
         useProgram(textureId);
         initialized.set(true);
+    }
+
+    /** Undoes init: deletes the programs and the texture, destroys the EGL surface and context. */
+    public void release() {
+        for (int id : programs.values()) {
+            GLES20.glDeleteProgram(id);
+        }
+        programs.clear();
+        program = -1;
+        GLES20.glDeleteTextures(1, new int[] {textureId}, 0);
+        textureId = -1;
+        EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+        EGL14.eglDestroySurface(display, surface);
+        EGL14.eglDestroyContext(display, context);
+        initialized.set(false);
     }
 
     /** Selects the program for inputFormat and binds the external texture to it. */

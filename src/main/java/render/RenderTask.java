@@ -3,19 +3,17 @@ package render;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
-/** A surface processor; once cancelled and with no output pending, finish() releases it. */
+/** A surface processor; once cancelled, finish() releases its renderer. */
 public class RenderTask {
     public boolean cancelled;
-    public int pendingOutputs;
-    public boolean released;
     /** The GL thread's executor, where the renderer's work runs. */
     public Executor executor;
     public GlRenderer renderer;
 
-    /** Releases once cancelled and no output is pending; later calls do nothing. */
+    /** Releases the initialised renderer once cancelled; later calls do nothing. */
     public void finish() {
-        if (cancelled && pendingOutputs == 0 && !released) {
-            released = true;
+        if (cancelled && renderer.initialized.get()) {
+            renderer.release();
         }
     }
 

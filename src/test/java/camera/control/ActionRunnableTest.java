@@ -10,6 +10,7 @@ import android.hardware.camera2.impl.CameraDeviceImpl;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.lifecycle.*;
+import app.core.FutureConverter;
 import cleanup.Releasable;
 import collections.SafeMap;
 import concurrent.AdapterFuture;
@@ -149,11 +150,21 @@ public class ActionRunnableTest {
     public void stopsProcessorsAndReleasesResourceMaps() {
         RenderTask render = new RenderTask();
         FrameTask frame = new FrameTask();
-        frame.pendingOutputs = 1;
+        for (RenderTask task : List.of(render, frame)) {
+            task.executor = Runnable::run;
+            task.renderer = new GlRenderer() {
+                public void release() { log.add(task); super.release(); }
+            };
+        }
+        FutureConverter.convert(new CompositeCallback(frame, new RenderConfig(8)));
         run(render, 23);
         run(frame, 26);
-        assertTrue(render.released && frame.cancelled);
-        assertFalse(frame.released);
+        run(frame, 26);
+        assertTrue(render.cancelled && frame.cancelled);
+        assertEquals(List.of(frame), log);
+        assertFalse(frame.renderer.initialized.get());
+        assertEquals(-1, frame.renderer.textureId);
+        log.clear();
         ConfigBuilder builder = new ConfigBuilder();
         builder.resources = new SafeMap();
         builder.resources.put(1, (Resource) () -> log.add(1));

@@ -4,7 +4,6 @@ import camera2.FocusMeteringControl;
 import concurrent.Completer;
 import core.FocusAction;
 import core.RenderConfig;
-import frames.FrameTask;
 import render.GlRenderer;
 import render.RenderTask;
 
@@ -36,7 +35,7 @@ public final class d_2 implements Runnable {
                 ((FocusMeteringControl) a).startFocusAndMetering((Completer) b, (FocusAction) c);
                 return;
             default:
-                GlRenderer renderer = a instanceof RenderTask ? ((RenderTask) a).renderer : ((FrameTask) a).renderer;
+                GlRenderer renderer = ((RenderTask) a).renderer;
                 try {
                     renderer.init((RenderConfig) b);
                     ((Completer) c).set(null);
