@@ -76,7 +76,8 @@ public final class CameraStateTask implements Runnable {
             default:
                 CameraImpl cameraImpl = (CameraImpl) control;
                 // The assignment always stores the flag. attemptCloseInternal runs only when the
-                // flag is true and the camera is pending open or opening with error.
+                // flag is true and the camera is pending open or opening with error; despite its
+                // name, it force-opens the camera whether or not the registry allows it.
                 if ((cameraImpl.keepOpen = isActive) && (cameraImpl.state == CameraInternalState.PENDING_OPEN || cameraImpl.state == CameraInternalState.OPENING_WITH_ERROR)) {
                     cameraImpl.attemptCloseInternal(false);
                     return;
