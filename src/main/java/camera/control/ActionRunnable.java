@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import callbacks.TargetHolder;
 
@@ -167,16 +167,16 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 2:
-                j0_2 owner = (j0_2) control;
-                w_2 registry = owner.A;
-                if (owner.w == 0) {
-                    owner.x = true;
-                    registry.e(n_2.ON_PAUSE);
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) control;
+                LifecycleRegistry registry = owner.registry;
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                // ON_STOP needs x, which the branch above sets.
-                if (owner.g == 0 && owner.x) {
-                    registry.e(n_2.ON_STOP);
-                    owner.y = true;
+                // ON_STOP needs pauseSent, which the branch above sets.
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    owner.stopSent = true;
                     return;
                 }
                 return;

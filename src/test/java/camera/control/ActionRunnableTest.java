@@ -62,16 +62,16 @@ public class ActionRunnableTest {
 
     @Test
     public void processPausesThenStopsOnlyWhenNothingResumed() {
-        j0_2 owner = new j0_2();
-        owner.A.observers.add(log::add);
-        owner.x = owner.y = false;
-        owner.w = 1;
+        ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
+        owner.registry.observers.add(log::add);
+        owner.pauseSent = owner.stopSent = false;
+        owner.resumedCounter = 1;
         run(owner, 2);
         assertTrue(log.isEmpty());
-        owner.w = 0;
+        owner.resumedCounter = 0;
         run(owner, 2);
-        assertEquals(List.of(n_2.ON_PAUSE, n_2.ON_STOP), log);
-        assertTrue(owner.x && owner.y);
+        assertEquals(List.of(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), log);
+        assertTrue(owner.pauseSent && owner.stopSent);
     }
 
     @Test
