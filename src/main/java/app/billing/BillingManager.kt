@@ -34,6 +34,11 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import tint.AppCompatDrawableManager
+import tint.AppCompatResources
+import tint.ColorUtils
+import tint.ResourceManagerInternal
+import tint.ThemeUtils
 
 /**
  * Manages Google Play Billing for the Pro purchase.
@@ -336,58 +341,58 @@ class BillingManager() : PurchasesUpdatedListener, camera2.EventBuilder {
 
     fun getTintListForDrawableRes(context: Context, resId: Int): ColorStateList? {
         if (resId == R.drawable.abc_edit_text_material) {
-            return r4.f3_2.a(context, R.color.abc_tint_edittext)
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext)
         }
         if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
-            return r4.f3_2.a(context, R.color.abc_tint_switch_track)
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track)
         }
         if (resId == R.drawable.abc_switch_thumb_material) {
             val states = arrayOfNulls<IntArray>(3)
             val colors = IntArray(3)
-            val thumbColors = n.m3_2.d(context, R.attr.colorSwitchThumbNormal)
+            val thumbColors = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal)
             if (thumbColors != null && thumbColors.isStateful) {
-                val disabledState = n.m3_2.b
+                val disabledState = ThemeUtils.DISABLED_STATE_SET
                 states[0] = disabledState
                 colors[0] = thumbColors.getColorForState(disabledState, 0)
-                states[1] = n.m3_2.e
-                colors[1] = n.m3_2.c(context, R.attr.colorControlActivated)
-                states[2] = n.m3_2.f
+                states[1] = ThemeUtils.CHECKED_STATE_SET
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated)
+                states[2] = ThemeUtils.EMPTY_STATE_SET
                 colors[2] = thumbColors.defaultColor
             } else {
-                states[0] = n.m3_2.b
-                colors[0] = n.m3_2.b(context, R.attr.colorSwitchThumbNormal)
-                states[1] = n.m3_2.e
-                colors[1] = n.m3_2.c(context, R.attr.colorControlActivated)
-                states[2] = n.m3_2.f
-                colors[2] = n.m3_2.c(context, R.attr.colorSwitchThumbNormal)
+                states[0] = ThemeUtils.DISABLED_STATE_SET
+                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal)
+                states[1] = ThemeUtils.CHECKED_STATE_SET
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated)
+                states[2] = ThemeUtils.EMPTY_STATE_SET
+                colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal)
             }
             return ColorStateList(states, colors)
         }
         if (resId == R.drawable.abc_btn_default_mtrl_shape) {
-            return createButtonColorStateList(context, n.m3_2.c(context, R.attr.colorButtonNormal))
+            return createButtonColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal))
         }
         if (resId == R.drawable.abc_btn_borderless_material) {
             return createButtonColorStateList(context, 0)
         }
         if (resId == R.drawable.abc_btn_colored_material) {
-            return createButtonColorStateList(context, n.m3_2.c(context, R.attr.colorAccent))
+            return createButtonColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent))
         }
         if (resId != R.drawable.abc_spinner_mtrl_am_alpha && resId != R.drawable.abc_spinner_textfield_background_material) {
             if (arrayContains(activityHolder as IntArray, resId)) {
-                return n.m3_2.d(context, R.attr.colorControlNormal)
+                return ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal)
             }
             if (arrayContains(scope as IntArray, resId)) {
-                return r4.f3_2.a(context, R.color.abc_tint_default)
+                return AppCompatResources.getColorStateList(context, R.color.abc_tint_default)
             }
             if (arrayContains(pendingCallbacks as IntArray, resId)) {
-                return r4.f3_2.a(context, R.color.abc_tint_btn_checkable)
+                return AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable)
             }
             if (resId == R.drawable.abc_seekbar_thumb_material) {
-                return r4.f3_2.a(context, R.color.abc_tint_seek_thumb)
+                return AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb)
             }
             return null
         }
-        return r4.f3_2.a(context, R.color.abc_tint_spinner)
+        return AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner)
     }
 
     // ── Purchase callback ───────────────────────────────────────────
@@ -472,15 +477,15 @@ class BillingManager() : PurchasesUpdatedListener, camera2.EventBuilder {
         @JvmStatic
         fun createButtonColorStateList(context: Context, baseColor: Int): ColorStateList {
             val colors = IntArray(4)
-            val highlight = n.m3_2.c(context, R.attr.colorControlHighlight)
-            colors[0] = n.m3_2.b(context, R.attr.colorButtonNormal)
+            val highlight = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight)
+            colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal)
             val states = arrayOfNulls<IntArray>(4)
-            states[0] = n.m3_2.b
-            states[1] = n.m3_2.d
-            val pressedColor = d1.a_2.b(highlight, baseColor)
-            states[2] = n.m3_2.c
-            val focusedColor = d1.a_2.b(highlight, baseColor)
-            states[3] = n.m3_2.f
+            states[0] = ThemeUtils.DISABLED_STATE_SET
+            states[1] = ThemeUtils.PRESSED_STATE_SET
+            val pressedColor = ColorUtils.compositeColors(highlight, baseColor)
+            states[2] = ThemeUtils.FOCUSED_STATE_SET
+            val focusedColor = ColorUtils.compositeColors(highlight, baseColor)
+            states[3] = ThemeUtils.EMPTY_STATE_SET
             colors[1] = pressedColor
             colors[2] = focusedColor
             colors[3] = baseColor
@@ -488,10 +493,10 @@ class BillingManager() : PurchasesUpdatedListener, camera2.EventBuilder {
         }
 
         @JvmStatic
-        fun getRatingBarLayerDrawable(resourceManager: n.s2_2, context: Context, dimenResId: Int): LayerDrawable {
+        fun getRatingBarLayerDrawable(resourceManager: ResourceManagerInternal, context: Context, dimenResId: Int): LayerDrawable {
             val starSize = context.resources.getDimensionPixelSize(dimenResId)
-            val star = resourceManager.c(context, R.drawable.abc_star_black_48dp)
-            val halfStar = resourceManager.c(context, R.drawable.abc_star_half_black_48dp)
+            val star = resourceManager.getDrawable(context, R.drawable.abc_star_black_48dp)
+            val halfStar = resourceManager.getDrawable(context, R.drawable.abc_star_half_black_48dp)
             val background: BitmapDrawable
             val progress: BitmapDrawable
             if (star is BitmapDrawable && star.intrinsicWidth == starSize && star.intrinsicHeight == starSize) {
@@ -526,9 +531,9 @@ class BillingManager() : PurchasesUpdatedListener, camera2.EventBuilder {
         @JvmStatic
         fun setPorterDuffColorFilter(drawable: Drawable, color: Int, mode: PorterDuff.Mode?) {
             val mutated = drawable.mutate()
-            val tintMode = mode ?: n.t_2.b
-            val filter: PorterDuffColorFilter = synchronized(n.t_2::class.java) {
-                n.s2_2.e(color, tintMode)
+            val tintMode = mode ?: AppCompatDrawableManager.DEFAULT_MODE
+            val filter: PorterDuffColorFilter = synchronized(AppCompatDrawableManager::class.java) {
+                ResourceManagerInternal.getPorterDuffColorFilter(color, tintMode)
             }
             mutated.colorFilter = filter
         }

@@ -48,8 +48,8 @@ public class BillingManagerTintTest {
 
     @Test
     public void ratingBarAndFilter() {
-        LayerDrawable big = BillingManager.getRatingBarLayerDrawable(new n.s2_2(), ctx, R.dimen.abc_star_big);
-        LayerDrawable medium = BillingManager.getRatingBarLayerDrawable(new n.s2_2(), ctx, R.dimen.abc_star_medium);
+        LayerDrawable big = BillingManager.getRatingBarLayerDrawable(new tint.ResourceManagerInternal(), ctx, R.dimen.abc_star_big);
+        LayerDrawable medium = BillingManager.getRatingBarLayerDrawable(new tint.ResourceManagerInternal(), ctx, R.dimen.abc_star_medium);
         assertEquals(android.R.id.progress, big.getId(2));
         assertEquals(Shader.TileMode.REPEAT, ((BitmapDrawable) big.getDrawable(2)).getTileModeX());
         for (int i = 0; i < 3; i++) {

@@ -1,14 +1,14 @@
-package d1;
+package tint;
 
 import android.graphics.Color;
 
-/** Colour helpers (ColorUtils). */
-public final class a_2 {
-    private a_2() {
+/** Colour helpers. */
+public final class ColorUtils {
+    private ColorUtils() {
     }
 
-    /** compositeColors: the foreground colour drawn over the background one. */
-    public static int b(int fg, int bg) {
+    /** The foreground colour drawn over the background one. */
+    public static int compositeColors(int fg, int bg) {
         int fgA = Color.alpha(fg);
         int bgA = Color.alpha(bg);
         int a = 255 - (255 - bgA) * (255 - fgA) / 255;
