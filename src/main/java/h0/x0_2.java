@@ -1,6 +1,6 @@
 package h0;
 
-import k0.SettableFuture;
+import futures.SettableFuture;
 
 /**
  * A surface shared by users that count themselves in and out (CameraX DeferrableSurface). Its

@@ -3,7 +3,7 @@ package u;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.SettableFuture;
+import futures.SettableFuture;
 
 /** Tracks a session's in-flight request futures. */
 public final class RequestMonitor {

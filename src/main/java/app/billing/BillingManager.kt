@@ -27,6 +27,9 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
+import executors.CameraXExecutors
+import futures.CallbackListener
+import futures.Futures
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.Collections
@@ -292,11 +295,11 @@ class BillingManager() : PurchasesUpdatedListener, camera2.EventBuilder {
         builder.b.g = 1
         val deferrableSurface: h0.x0_2 = b0.c2_2(surface)
         context = deferrableSurface
-        val terminationFuture = k0.i_2.d(deferrableSurface.e)
+        val terminationFuture = Futures.nonCancellationPropagating(deferrableSurface.e)
         // Releases the surface and texture once the deferrable surface terminates.
-        val releaseTask = n0.a_2(surface, stream, 17)
-        val executor = r4.fb.a()
-        terminationFuture.a(k0.h_2(terminationFuture, releaseTask, 0), executor)
+        val releaseTask = ReleaseSurfaceCallback(surface, stream, 17)
+        val executor = CameraXExecutors.directExecutor()
+        terminationFuture.addListener(CallbackListener(terminationFuture, releaseTask, 0), executor)
         builder.b(context as b0.c2_2, b0.f0_2.d, -1)
         val previousListener = pendingCallbacks as h0.b2_2?
         previousListener?.b()

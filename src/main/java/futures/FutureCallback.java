@@ -1,6 +1,6 @@
-package k0;
+package futures;
 
-/** Told the outcome of a future by {@link h_2}. */
+/** Told the outcome of a future by {@link CallbackListener}. */
 public interface FutureCallback {
     void onSuccess(Object value);
 

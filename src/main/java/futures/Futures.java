@@ -1,14 +1,14 @@
-package k0;
+package futures;
 
-/** Future helpers (CameraX Futures). */
-public final class i_2 {
-    private i_2() {
+/** Future helpers. */
+public final class Futures {
+    private Futures() {
     }
 
-    /** nonCancellationPropagating: a future completing as the input does; cancelling it leaves the input alone. */
-    public static SettableFuture d(SettableFuture input) {
+    /** A future completing as the input does; cancelling it leaves the input alone. */
+    public static SettableFuture nonCancellationPropagating(SettableFuture input) {
         SettableFuture out = new SettableFuture();
-        input.a(new h_2(input, new FutureCallback() {
+        input.addListener(new CallbackListener(input, new FutureCallback() {
             @Override
             public void onSuccess(Object value) {
                 out.set(value);

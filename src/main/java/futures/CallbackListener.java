@@ -1,14 +1,14 @@
-package k0;
+package futures;
 
 import java.util.concurrent.ExecutionException;
 
 /** Mode 0: the callback listener of a future, telling the callback its outcome once it is done. */
-public final class h_2 implements Runnable {
+public final class CallbackListener implements Runnable {
     private final SettableFuture future;
     private final FutureCallback callback;
     private final int mode;
 
-    public h_2(SettableFuture future, FutureCallback callback, int mode) {
+    public CallbackListener(SettableFuture future, FutureCallback callback, int mode) {
         this.future = future;
         this.callback = callback;
         this.mode = mode;

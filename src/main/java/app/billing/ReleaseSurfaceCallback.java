@@ -1,15 +1,15 @@
-package n0;
+package app.billing;
 
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
 /** Mode 17: once a surface has terminated, releases its Surface and SurfaceTexture. */
-public final class a_2 implements k0.FutureCallback {
+public final class ReleaseSurfaceCallback implements futures.FutureCallback {
     private final Object first;
     private final Object second;
     private final int mode;
 
-    public a_2(Object first, Object second, int mode) {
+    public ReleaseSurfaceCallback(Object first, Object second, int mode) {
         this.first = first;
         this.second = second;
         this.mode = mode;
