@@ -1,5 +1,15 @@
 package camera2;
 
-/** A capture session; its string form names it in the log. */
+import impl.DeferrableSurface;
+
+import java.util.List;
+
+/**
+ * A capture session: its lock, its held deferrable surfaces (null once released) and its request
+ * monitor. Its string form names it in the log.
+ */
 public class CaptureSession {
+    public final Object lock = new Object();
+    public List<DeferrableSurface> surfaces;
+    public final RequestMonitor requestMonitor = new RequestMonitor();
 }

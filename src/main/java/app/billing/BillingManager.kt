@@ -14,6 +14,8 @@ import android.graphics.drawable.LayerDrawable
 import android.util.Size
 import android.view.Surface
 import app.wechat.PersistentKeys
+import camera2.CaptureSession
+import camera2.MeteringRepeatingConfig
 import com.alan.sortwise.MainActivity
 import com.alan.sortwise.R
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -27,9 +29,15 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
+import core.DynamicRange
 import executors.CameraXExecutors
 import futures.CallbackListener
 import futures.Futures
+import impl.CloseableErrorListener
+import impl.DeferrableSurface
+import impl.ImmediateSurface
+import impl.SessionConfig
+import impl.SessionConfigBuilder
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.Collections
@@ -252,20 +260,20 @@ class BillingManager() : PurchasesUpdatedListener, camera2.EventBuilder {
     }
 
     /** Release all sessions created before the given baseline. Keeps the baseline session in memory. */
-    fun releaseSessionsBefore(baseline: u.q1_2) {
+    fun releaseSessionsBefore(baseline: CaptureSession) {
         for (entry in snapshotAll()) {
-            val session = entry as u.q1_2
+            val session = entry as CaptureSession
             if (session === baseline) break
-            synchronized(session.a) {
-                val surfaces = session.k
+            synchronized(session.lock) {
+                val surfaces = session.surfaces
                 if (surfaces != null) {
                     for (surface in surfaces) {
-                        (surface as h0.x0_2).b()
+                        (surface as DeferrableSurface).decrementUseCount()
                     }
-                    session.k = null
+                    session.surfaces = null
                 }
             }
-            session.u.f()
+            session.requestMonitor.stop()
         }
     }
 
@@ -286,27 +294,27 @@ class BillingManager() : PurchasesUpdatedListener, camera2.EventBuilder {
     }
 
     /** Build a session config around a dummy surface texture of the stored size. */
-    fun createPreviewSession(): h0.f2 {
+    fun createPreviewSession(): SessionConfig {
         val stream = SurfaceTexture(0)
         val size = channel as Size
         stream.setDefaultBufferSize(size.width, size.height)
         val surface = Surface(stream)
-        val builder = h0.a2_2.d(billingClient as u.g1_2, size)
-        builder.b.g = 1
-        val deferrableSurface: h0.x0_2 = b0.c2_2(surface)
+        val builder = SessionConfigBuilder.createFrom(billingClient as MeteringRepeatingConfig, size)
+        builder.captureConfig.templateType = 1
+        val deferrableSurface: DeferrableSurface = ImmediateSurface(surface)
         context = deferrableSurface
-        val terminationFuture = Futures.nonCancellationPropagating(deferrableSurface.e)
+        val terminationFuture = Futures.nonCancellationPropagating(deferrableSurface.terminationFuture)
         // Releases the surface and texture once the deferrable surface terminates.
         val releaseTask = ReleaseSurfaceCallback(surface, stream, 17)
         val executor = CameraXExecutors.directExecutor()
         terminationFuture.addListener(CallbackListener(terminationFuture, releaseTask, 0), executor)
-        builder.b(context as b0.c2_2, b0.f0_2.d, -1)
-        val previousListener = pendingCallbacks as h0.b2_2?
-        previousListener?.b()
-        val errorListener = h0.b2_2(b0.x0_2(this, 3))
+        builder.addSurface(context as ImmediateSurface, DynamicRange.SDR, -1)
+        val previousListener = pendingCallbacks as CloseableErrorListener?
+        previousListener?.close()
+        val errorListener = CloseableErrorListener(PreviewSessionErrorListener(this, 3))
         pendingCallbacks = errorListener
-        builder.f = errorListener
-        return builder.c()
+        builder.errorListener = errorListener
+        return builder.build()
     }
 
     override fun addMetadata(key: String, value: String) {

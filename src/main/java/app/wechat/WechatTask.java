@@ -2,20 +2,24 @@ package app.wechat;
 
 import android.util.Size;
 
-import b0.b0_2;
-import b0.p0_2;
-
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import h0.f0_2;
-import h0.g1_2;
-import h0.h1_2;
-import h0.u2;
+import core.UseCase;
 
-import app.core.x2_2;
+import impl.CameraInternal;
+import impl.ImageOutputConfig;
+import impl.ImageOutputConfigBuilder;
+import impl.OptionsConfigBuilder;
+import impl.UseCaseConfigBuilder;
+
+import app.core.CameraOrientationUtil;
+
+import plugin.CameraOwner;
+
+import sources.ResultHolder;
 
 import kotlin.Unit;
 import kotlin.collections.AbstractCollection;
@@ -84,45 +88,45 @@ public final class WechatTask implements Function1<Object, Object> {
                 return Unit.INSTANCE;
             }
             case 5: {
-                j6.n_2 owner = (j6.n_2) this.payload;
+                CameraOwner owner = (CameraOwner) this.payload;
                 // Acts only when the new value differs from the current one or none is set.
                 int intValue = (Integer) obj;
-                p0_2 useCase = owner.n;
+                UseCase useCase = owner.useCase;
                 if (useCase != null) {
-                    int current = ((h1_2) useCase.g).T(-1);
+                    int current = useCase.currentConfig.getTargetRotation(-1);
                     if (current == -1 || current != intValue) {
-                        u2 builder = useCase.k(useCase.e);
-                        a0.i_2 builderImpl = (a0.i_2) builder;
-                        h1_2 builderConfig = (h1_2) builderImpl.d();
-                        int previous = builderConfig.T(-1);
+                        UseCaseConfigBuilder builder = useCase.getUseCaseConfigBuilder(useCase.useCaseConfig);
+                        OptionsConfigBuilder builderImpl = (OptionsConfigBuilder) builder;
+                        ImageOutputConfig builderConfig = builderImpl.getUseCaseConfig();
+                        int previous = builderConfig.getTargetRotation(-1);
                         if (previous == -1 || previous != intValue) {
-                            ((g1_2) builder).a(intValue);
+                            ((ImageOutputConfigBuilder) builder).setTargetRotation(intValue);
                         }
-                        // With x2_2.b giving 0 and 90, |90-0| % 180 = 90 swaps 1920x1080 to
-                        // 1080x1920; 0 and 180 give 0, no swap.
+                        // With surfaceRotationToDegrees giving 0 and 90, |90-0| % 180 = 90 swaps
+                        // 1920x1080 to 1080x1920; 0 and 180 give 0, no swap.
                         if (previous != -1 && intValue != -1 && previous != intValue) {
-                            int previousDegrees = x2_2.b(previous);
+                            int previousDegrees = CameraOrientationUtil.surfaceRotationToDegrees(previous);
                             // a quarter turn swaps the stored size's width and height
-                            if (Math.abs(x2_2.b(intValue) - previousDegrees) % 180 == 90) {
-                                Size size = (Size) builderConfig.c(h1_2.r, null);
+                            if (Math.abs(CameraOrientationUtil.surfaceRotationToDegrees(intValue) - previousDegrees) % 180 == 90) {
+                                Size size = (Size) builderConfig.retrieveOption(ImageOutputConfig.TARGET_RESOLUTION, null);
                                 if (size != null) {
-                                    ((g1_2) builder).b(new Size(size.getHeight(), size.getWidth()));
+                                    ((ImageOutputConfigBuilder) builder).setTargetResolution(new Size(size.getHeight(), size.getWidth()));
                                 }
                             }
                         }
-                        // The config must be rebuilt before g is recomputed, since both branches
-                        // read e.
-                        useCase.e = builderImpl.d();
-                        f0_2 camera = useCase.c();
-                        // With no camera the built config is used as is; otherwise m merges it
-                        // with the camera's l().
+                        // The config must be rebuilt before currentConfig is recomputed, since both
+                        // branches read useCaseConfig.
+                        useCase.useCaseConfig = builderImpl.getUseCaseConfig();
+                        CameraInternal camera = useCase.getCamera();
+                        // With no camera the built config is used as is; otherwise mergeConfigs merges
+                        // it with the camera's getCameraInfoInternal().
                         if (camera == null) {
-                            useCase.g = useCase.e;
+                            useCase.currentConfig = useCase.useCaseConfig;
                         } else {
-                            useCase.g = useCase.m(camera.l(), useCase.d, useCase.i);
+                            useCase.currentConfig = useCase.mergeConfigs(camera.getCameraInfoInternal(), useCase.extendedConfig, useCase.cameraDefaultConfig);
                         }
-                        // Runs only after g holds the new config.
-                        useCase.F();
+                        // Runs only after currentConfig holds the new config.
+                        useCase.onCurrentConfigChanged();
                     }
                 }
                 return Unit.INSTANCE;
@@ -138,9 +142,9 @@ public final class WechatTask implements Function1<Object, Object> {
                 return Unit.INSTANCE;
             }
             default: {
-                b0_2 source = (b0_2) this.payload;
+                ResultHolder source = (ResultHolder) this.payload;
                 Void ignored = (Void) obj;
-                return source.m;
+                return source.result;
             }
         }
     }

@@ -3,8 +3,8 @@ package app.billing;
 import static org.junit.Assert.*;
 
 import android.util.Size;
-import b0.c2_2;
-import h0.f2;
+import camera2.*;
+import impl.*;
 import futures.SettableFuture;
 import java.util.*;
 import o3.h_2;
@@ -12,7 +12,6 @@ import o3.l_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import u.q1_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingManagerRolesTest {
@@ -34,38 +33,38 @@ public class BillingManagerRolesTest {
     public void sessions() {
         BillingManager bm = new BillingManager();
         bm.activityHolder = new Object();
-        List<q1_2> s = new ArrayList<>();
-        List<c2_2> surfaces = new ArrayList<>();
+        List<CaptureSession> s = new ArrayList<>();
+        List<ImmediateSurface> surfaces = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            c2_2 surface = new c2_2(null);
-            surface.a();
+            ImmediateSurface surface = new ImmediateSurface(null);
+            surface.incrementUseCount();
             surfaces.add(surface);
-            s.add(new q1_2());
-            s.get(i).k = new ArrayList<>(List.of(surface));
+            s.add(new CaptureSession());
+            s.get(i).surfaces = new ArrayList<>(List.of(surface));
         }
         bm.billingClient = new LinkedHashSet<>(s.subList(0, 3));
         bm.scope = new LinkedHashSet<>(s.subList(3, 4));
         assertEquals(s.subList(0, 3), bm.snapshotConnected());
         assertEquals(s, bm.snapshotAll());
         SettableFuture request = new SettableFuture();
-        s.get(0).u.requests.add(request);
+        s.get(0).requestMonitor.requests.add(request);
         surfaces.get(0).close();
         bm.releaseSessionsBefore(s.get(2));
         bm.releaseSessionsBefore(s.get(2));
-        assertNull(s.get(1).k);
-        assertTrue(surfaces.get(0).e.isDone() && request.isDone());
-        assertFalse(surfaces.get(1).e.isDone());
-        assertNotNull(s.get(2).k);
-        assertNotNull(s.get(3).k);
+        assertNull(s.get(1).surfaces);
+        assertTrue(surfaces.get(0).terminationFuture.isDone() && request.isDone());
+        assertFalse(surfaces.get(1).terminationFuture.isDone());
+        assertNotNull(s.get(2).surfaces);
+        assertNotNull(s.get(3).surfaces);
     }
 
     @Test
     public void previewSession() {
         BillingManager bm = new BillingManager();
         bm.channel = new Size(640, 480);
-        bm.billingClient = new u.g1_2();
-        f2 config = bm.createPreviewSession();
-        c2_2 first = (c2_2) bm.context;
+        bm.billingClient = new MeteringRepeatingConfig();
+        SessionConfig config = bm.createPreviewSession();
+        ImmediateSurface first = (ImmediateSurface) bm.context;
         assertEquals(List.of(first), config.surfaces);
         assertEquals(1, config.templateType);
         assertSame(bm.pendingCallbacks, config.errorListener);

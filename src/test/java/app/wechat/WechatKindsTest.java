@@ -3,7 +3,8 @@ package app.wechat;
 import static org.junit.Assert.*;
 
 import android.util.Size;
-import h0.h1_2;
+import core.UseCase;
+import impl.*;
 import java.util.*;
 import java.util.concurrent.CancellationException;
 import kotlin.Unit;
@@ -16,29 +17,29 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WechatKindsTest {
-    static class UseCase extends b0.p0_2 {
+    static class TestUseCase extends UseCase {
         int changes;
-        UseCase(h1_2 c) { super(c); }
-        @Override public void F() { changes++; }
+        TestUseCase(ImageOutputConfig c) { super(c); }
+        @Override public void onCurrentConfigChanged() { changes++; }
     }
 
     @Test
     public void rotation() {
-        UseCase uc = new UseCase(new a0.i_2(null).a(0).b(new Size(1920, 1080)).d());
-        j6.n_2 owner = new j6.n_2();
+        TestUseCase uc = new TestUseCase(new OptionsConfigBuilder(null).setTargetRotation(0).setTargetResolution(new Size(1920, 1080)).getUseCaseConfig());
+        plugin.CameraOwner owner = new plugin.CameraOwner();
         WechatTask task = new WechatTask(owner, 5);
         assertSame(Unit.INSTANCE, task.invoke(1));
-        owner.n = uc;
+        owner.useCase = uc;
         task.invoke(1);
         task.invoke(1);
         assertEquals(1, uc.changes);
-        assertSame(uc.e, uc.g);
-        assertEquals(new Size(1080, 1920), uc.g.c(h1_2.r, null));
-        uc.h = () -> null;
-        uc.i = new a0.i_2(null).b(new Size(1, 1)).a(0).d();
+        assertSame(uc.useCaseConfig, uc.currentConfig);
+        assertEquals(new Size(1080, 1920), uc.currentConfig.retrieveOption(ImageOutputConfig.TARGET_RESOLUTION, null));
+        uc.camera = () -> null;
+        uc.cameraDefaultConfig = new OptionsConfigBuilder(null).setTargetResolution(new Size(1, 1)).setTargetRotation(0).getUseCaseConfig();
         task.invoke(3);
-        assertEquals(3, uc.g.T(-1));
-        assertEquals(new Size(1080, 1920), uc.g.c(h1_2.r, null));
+        assertEquals(3, uc.currentConfig.getTargetRotation(-1));
+        assertEquals(new Size(1080, 1920), uc.currentConfig.retrieveOption(ImageOutputConfig.TARGET_RESOLUTION, null));
     }
 
     @Test
@@ -59,8 +60,8 @@ public class WechatKindsTest {
         Mutex mutex = MutexKt.Mutex(true);
         new WechatTask(mutex, (CancellableContinuation<?>) null).invoke(new CancellationException());
         assertFalse(mutex.isLocked());
-        b0.b0_2 source = new b0.b0_2();
-        source.m = "m";
+        sources.ResultHolder source = new sources.ResultHolder();
+        source.result = "m";
         assertEquals("m", new WechatTask(source, 8).invoke(null));
         assertThrows(ClassCastException.class, () -> new WechatTask(source, 8).invoke("x"));
     }

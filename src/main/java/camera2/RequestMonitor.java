@@ -1,4 +1,4 @@
-package u;
+package camera2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,8 +9,8 @@ import futures.SettableFuture;
 public final class RequestMonitor {
     public final List<SettableFuture> requests = new ArrayList<>();
 
-    /** stop: cancels every tracked request; calling it again does nothing more. */
-    public synchronized void f() {
+    /** Cancels every tracked request; calling it again does nothing more. */
+    public synchronized void stop() {
         for (SettableFuture request : requests) request.cancel(false);
         requests.clear();
     }

@@ -1,5 +1,5 @@
-package u;
+package camera2;
 
 /** The use case config of the metering-repeating session. */
-public final class g1_2 {
+public final class MeteringRepeatingConfig {
 }

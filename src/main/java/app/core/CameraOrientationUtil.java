@@ -1,12 +1,12 @@
 package app.core;
 
-/** Camera orientation helpers (CameraOrientationUtil). */
-public final class x2_2 {
-    private x2_2() {
+/** Camera orientation helpers. */
+public final class CameraOrientationUtil {
+    private CameraOrientationUtil() {
     }
 
-    /** surfaceRotationToDegrees: Surface.ROTATION_0..270 to 0, 90, 180, 270. */
-    public static int b(int rotation) {
+    /** Surface.ROTATION_0..270 to 0, 90, 180, 270. */
+    public static int surfaceRotationToDegrees(int rotation) {
         switch (rotation) {
             case 0:
                 return 0;

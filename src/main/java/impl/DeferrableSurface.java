@@ -1,23 +1,22 @@
-package h0;
+package impl;
 
 import futures.SettableFuture;
 
 /**
- * A surface shared by users that count themselves in and out (CameraX DeferrableSurface). Its
- * termination future {@link #e} completes with null once it is closed and no user is left.
+ * A surface shared by users that count themselves in and out. Its termination future
+ * {@link #terminationFuture} completes with null once it is closed and no user is left.
  */
-public abstract class x0_2 {
-    public final SettableFuture e = new SettableFuture();
+public abstract class DeferrableSurface {
+    public final SettableFuture terminationFuture = new SettableFuture();
     private int useCount;
     private boolean closed;
 
-    /** incrementUseCount. */
-    public synchronized void a() {
+    public synchronized void incrementUseCount() {
         useCount++;
     }
 
-    /** decrementUseCount; throws IllegalStateException when it would go below zero. */
-    public void b() {
+    /** Throws IllegalStateException when the count would go below zero. */
+    public void decrementUseCount() {
         synchronized (this) {
             if (useCount == 0) {
                 throw new IllegalStateException("Decrementing use count occurs more times than incrementing");
@@ -25,7 +24,7 @@ public abstract class x0_2 {
             useCount--;
             if (useCount != 0 || !closed) return;
         }
-        e.set(null);
+        terminationFuture.set(null);
     }
 
     /** Closes the surface; it terminates now if unused, else when the last user leaves. */
@@ -35,6 +34,6 @@ public abstract class x0_2 {
             closed = true;
             if (useCount != 0) return;
         }
-        e.set(null);
+        terminationFuture.set(null);
     }
 }

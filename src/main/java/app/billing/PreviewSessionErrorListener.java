@@ -1,19 +1,19 @@
-package b0;
+package app.billing;
 
-import app.billing.BillingManager;
+import impl.SessionConfig;
 
 /** Mode 3: on a session error, builds the target's preview session anew. */
-public final class x0_2 implements h0.f2.ErrorListener {
+public final class PreviewSessionErrorListener implements SessionConfig.ErrorListener {
     private final Object target;
     private final int mode;
 
-    public x0_2(Object target, int mode) {
+    public PreviewSessionErrorListener(Object target, int mode) {
         this.target = target;
         this.mode = mode;
     }
 
     @Override
-    public void onError(h0.f2 config, int error) {
+    public void onError(SessionConfig config, int error) {
         ((BillingManager) target).createPreviewSession();
     }
 }

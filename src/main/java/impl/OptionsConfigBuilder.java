@@ -1,16 +1,14 @@
-package a0;
+package impl;
 
 import android.util.Size;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import h0.h1_2;
-
 /** A use case config builder over an option map; its configs are {@link Config}s. */
-public final class i_2 implements h0.u2, h0.g1_2 {
+public final class OptionsConfigBuilder implements UseCaseConfigBuilder, ImageOutputConfigBuilder {
     /** An immutable config: a copy of the builder's options. */
-    public static final class Config implements h1_2 {
+    public static final class Config implements ImageOutputConfig {
         final Map<Object, Object> options;
 
         Config(Map<Object, Object> options) {
@@ -18,7 +16,7 @@ public final class i_2 implements h0.u2, h0.g1_2 {
         }
 
         @Override
-        public Object c(Object option, Object defaultValue) {
+        public Object retrieveOption(Object option, Object defaultValue) {
             return options.containsKey(option) ? options.get(option) : defaultValue;
         }
     }
@@ -26,30 +24,30 @@ public final class i_2 implements h0.u2, h0.g1_2 {
     private final Map<Object, Object> options = new LinkedHashMap<>();
 
     /** A builder seeded with the config's options (none for null). */
-    public i_2(h1_2 config) {
-        e(config);
+    public OptionsConfigBuilder(ImageOutputConfig config) {
+        putAll(config);
     }
 
     /** Sets every option of the config (nothing for null), replacing values already set. */
-    public i_2 e(h1_2 config) {
+    public OptionsConfigBuilder putAll(ImageOutputConfig config) {
         if (config != null) options.putAll(((Config) config).options);
         return this;
     }
 
     @Override
-    public h1_2 d() {
+    public ImageOutputConfig getUseCaseConfig() {
         return new Config(new LinkedHashMap<>(options));
     }
 
     @Override
-    public i_2 a(int rotation) {
-        options.put(h1_2.TARGET_ROTATION, rotation);
+    public OptionsConfigBuilder setTargetRotation(int rotation) {
+        options.put(ImageOutputConfig.TARGET_ROTATION, rotation);
         return this;
     }
 
     @Override
-    public i_2 b(Size resolution) {
-        options.put(h1_2.r, resolution);
+    public OptionsConfigBuilder setTargetResolution(Size resolution) {
+        options.put(ImageOutputConfig.TARGET_RESOLUTION, resolution);
         return this;
     }
 }

@@ -1,0 +1,6 @@
+package impl;
+
+/** A camera a use case is bound to. */
+public interface CameraInternal {
+    Object getCameraInfoInternal();
+}

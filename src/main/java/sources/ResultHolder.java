@@ -1,0 +1,6 @@
+package sources;
+
+/** Holds the result a task hands out. */
+public final class ResultHolder {
+    public Object result;
+}
