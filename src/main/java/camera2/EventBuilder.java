@@ -8,5 +8,5 @@ public interface EventBuilder {
     void addMetadata(String key, String value);
 
     /** Builds the event; throws IllegalStateException naming every missing property. */
-    o3.h_2 build();
+    transport.EventInternal build();
 }

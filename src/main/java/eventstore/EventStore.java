@@ -11,6 +11,8 @@ import guard.GuardedWork;
 import java.util.ArrayList;
 import java.util.HashMap;
 import reporting.FailureReason;
+import transport.EncodedPayload;
+import transport.EventInternal;
 import transport.EventQuery;
 
 /** Events waiting for upload, their metadata and the counts of dropped events, in SQLite. */
@@ -113,8 +115,8 @@ public final class EventStore extends SQLiteOpenHelper {
                 + " FROM events WHERE context_id = ? ORDER BY _id LIMIT ?", args);
         try {
             while (c.moveToNext()) {
-                o3.h_2 event = new o3.h_2(c.getString(1), c.isNull(6) ? null : c.getInt(6),
-                        new o3.l_2(c.getString(4), c.getBlob(5)), c.getLong(2), c.getLong(3), new HashMap());
+                EventInternal event = new EventInternal(c.getString(1), c.isNull(6) ? null : c.getInt(6),
+                        new EncodedPayload(c.getString(4), c.getBlob(5)), c.getLong(2), c.getLong(3), new HashMap());
                 events.add(new EventRecord(c.getLong(0), q, event));
             }
         } finally {

@@ -50,6 +50,8 @@ import tint.AppCompatResources
 import tint.ColorUtils
 import tint.ResourceManagerInternal
 import tint.ThemeUtils
+import transport.EncodedPayload
+import transport.EventInternal
 
 /**
  * Manages Google Play Billing for the Pro purchase.
@@ -323,7 +325,7 @@ class BillingManager() : PurchasesUpdatedListener, camera2.EventBuilder {
         metadata[key] = value
     }
 
-    override fun build(): o3.h_2 {
+    override fun build(): EventInternal {
         var missing = if (context == null) " transportName" else ""
         if (billingClient == null) {
             missing = missing + " encodedPayload"
@@ -340,10 +342,10 @@ class BillingManager() : PurchasesUpdatedListener, camera2.EventBuilder {
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:" + missing)
         }
-        return o3.h_2(
+        return EventInternal(
             context as String?,
             activityHolder as Int?,
-            billingClient as o3.l_2?,
+            billingClient as EncodedPayload?,
             channel as Long?,
             scope as Long?,
             pendingCallbacks as HashMap<*, *>?

@@ -7,11 +7,10 @@ import camera2.*;
 import impl.*;
 import futures.SettableFuture;
 import java.util.*;
-import o3.h_2;
-import o3.l_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import transport.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingManagerRolesTest {
@@ -84,15 +83,15 @@ public class BillingManagerRolesTest {
         assertEquals("Missing required properties: encodedPayload eventMillis uptimeMillis autoMetadata",
                 assertThrows(IllegalStateException.class, bm::build).getMessage());
         assertThrows(IllegalStateException.class, () -> bm.addMetadata("k", "v"));
-        l_2 payload = new l_2("proto", new byte[] {1});
+        EncodedPayload payload = new EncodedPayload("proto", new byte[] {1});
         bm.billingClient = payload;
         bm.channel = 1000L;
         bm.scope = 2000L;
         bm.activityHolder = 7;
         bm.pendingCallbacks = new HashMap<String, String>();
         bm.addMetadata("k", "v");
-        h_2 event = bm.build();
-        assertEquals(new h_2("FIREBASE_ML_SDK", 7, payload, 1000L, 2000L, Map.of("k", "v")), event);
+        EventInternal event = bm.build();
+        assertEquals(new EventInternal("FIREBASE_ML_SDK", 7, payload, 1000L, 2000L, Map.of("k", "v")), event);
         camera2.EventBuilder copy = event.toBuilder();
         assertEquals(event, copy.build());
         copy.addMetadata("k2", "w");

@@ -1,4 +1,4 @@
-package o3;
+package transport;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -6,18 +6,18 @@ import java.util.Objects;
 /**
  * An encoded event payload: the bytes and the name of their encoding (e.g. "proto", "json").
  */
-public final class l_2 {
+public final class EncodedPayload {
     public final String encoding;
     public final byte[] bytes;
 
-    public l_2(String encoding, byte[] bytes) {
+    public EncodedPayload(String encoding, byte[] bytes) {
         this.encoding = encoding;
         this.bytes = bytes;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof l_2 && Objects.equals(encoding, ((l_2) o).encoding) && Arrays.equals(bytes, ((l_2) o).bytes);
+        return o instanceof EncodedPayload && Objects.equals(encoding, ((EncodedPayload) o).encoding) && Arrays.equals(bytes, ((EncodedPayload) o).bytes);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package o3;
+package transport;
 
 import app.billing.BillingManager;
 import camera2.EventBuilder;
@@ -8,17 +8,17 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * A transport event (datatransport EventInternal): name, optional code, payload, times and metadata.
+ * A transport event: name, optional code, payload, times and metadata.
  */
-public final class h_2 {
+public final class EventInternal {
     public final String transportName;
     public final Integer code;
-    public final l_2 payload;
+    public final EncodedPayload payload;
     public final long eventMillis;
     public final long uptimeMillis;
     public final Map<String, String> metadata;
 
-    public h_2(String transportName, Integer code, l_2 payload, Long eventMillis, Long uptimeMillis, Map autoMetadata) {
+    public EventInternal(String transportName, Integer code, EncodedPayload payload, Long eventMillis, Long uptimeMillis, Map autoMetadata) {
         this.transportName = transportName;
         this.code = code;
         this.payload = payload;
@@ -41,8 +41,8 @@ public final class h_2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof h_2)) return false;
-        h_2 e = (h_2) o;
+        if (!(o instanceof EventInternal)) return false;
+        EventInternal e = (EventInternal) o;
         return transportName.equals(e.transportName) && Objects.equals(code, e.code) && payload.equals(e.payload)
                 && eventMillis == e.eventMillis && uptimeMillis == e.uptimeMillis && metadata.equals(e.metadata);
     }
