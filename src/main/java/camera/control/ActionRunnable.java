@@ -21,14 +21,15 @@ import app.billing.CameraInternalState;
 import camera2.CameraOpenTask;
 
 import cleanup.Releasable;
+import cleanup.Streams;
 
 import collections.SafeMap;
 
 import com.google.android.gms.internal.play_billing.v1_2;
-import com.google.android.gms.internal.play_billing.y0_2;
 
 import compat.ActivityRecreator;
 import compat.RecreateWatcher;
+import compat.RecreatingTokenSetter;
 
 import concurrent.AdapterFuture;
 import concurrent.Completer;
@@ -61,7 +62,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.apache.tika.parser.external.ExternalParser;
 
 import plugin.Wrapper;
 
@@ -141,7 +141,7 @@ public final class ActionRunnable implements Runnable {
                                     // posted in finally, so it is removed even when the call
                                     // throws.
                                     application.registerActivityLifecycleCallbacks(watcher);
-                                    handler.post(new y0_2(watcher, token, 1));
+                                    handler.post(new RecreatingTokenSetter(watcher, token, 1));
                                     try {
                                         if (sdk == 26 || sdk == 27) {
                                             // The argument count must match the reflected method,
@@ -277,7 +277,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 21:
-                ExternalParser.a((InputStream) control);
+                Streams.ignoreStream((InputStream) control);
                 return;
             case 22:
                 ((OutputHandle) control).close();

@@ -69,6 +69,9 @@ import reporting.FailureReason;
 
 import sources.ResultSource;
 
+import tasks.FailureAction;
+import tasks.PostedStep;
+
 import transport.EventQuery;
 
 import uploader.Holder;
@@ -206,18 +209,18 @@ public final class CompositeCallback implements CompleterResolver, ResultObserve
                 RenderTask renderTask = (RenderTask) this.client;
                 RenderConfig renderConfig = (RenderConfig) this.subscriber;
                 Map map = Collections.EMPTY_MAP;
-                renderTask.post(new androidx.fragment.app.d_2(renderTask, renderConfig, completer), new org.apache.tika.parser.a_2(2));
+                renderTask.post(new PostedStep(renderTask, renderConfig, completer), new FailureAction(2));
                 return "Init GlRenderer";
             case 7:
                 FrameTask frameTask = (FrameTask) this.client;
                 RenderConfig frameConfig = (RenderConfig) this.subscriber;
                 Map map2 = Collections.EMPTY_MAP;
-                frameTask.post(new androidx.fragment.app.d_2(frameTask, frameConfig, completer), new org.apache.tika.parser.a_2(2));
+                frameTask.post(new PostedStep(frameTask, frameConfig, completer), new FailureAction(2));
                 return "Init GlRenderer";
             default:
                 FocusMeteringControl focusControl = (FocusMeteringControl) this.client;
                 FocusAction focusAction = (FocusAction) this.subscriber;
-                focusControl.executor.execute(new androidx.fragment.app.d_2(focusControl, completer, focusAction, 11));
+                focusControl.executor.execute(new PostedStep(focusControl, completer, focusAction, 11));
                 return "startFocusAndMetering";
         }
     }

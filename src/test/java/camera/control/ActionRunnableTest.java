@@ -23,7 +23,6 @@ import impl.ResourceHolder;
 import java.io.*;
 import java.util.*;
 import java.util.concurrent.*;
-import org.apache.tika.parser.external.ExternalParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;

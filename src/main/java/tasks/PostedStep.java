@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package tasks;
 
 import camera2.FocusMeteringControl;
 import concurrent.Completer;
@@ -11,17 +11,17 @@ import render.RenderTask;
  * A posted step. Mode 11 starts focus and metering (control, completer, action); the others
  * initialise the renderer of a RenderTask or FrameTask with a config and complete the completer.
  */
-public final class d_2 implements Runnable {
+public final class PostedStep implements Runnable {
     final Object a;
     final Object b;
     final Object c;
     final int mode;
 
-    public d_2(Object task, RenderConfig config, Completer completer) {
+    public PostedStep(Object task, RenderConfig config, Completer completer) {
         this(task, config, completer, 0);
     }
 
-    public d_2(Object a, Object b, Object c, int mode) {
+    public PostedStep(Object a, Object b, Object c, int mode) {
         this.a = a;
         this.b = b;
         this.c = c;

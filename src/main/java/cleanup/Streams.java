@@ -1,15 +1,15 @@
-package org.apache.tika.parser.external;
+package cleanup;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /** Stream helpers for external processes. */
-public final class ExternalParser {
-    private ExternalParser() {
+public final class Streams {
+    private Streams() {
     }
 
     /** Reads stream to its end, ignoring read errors, then closes it quietly. */
-    public static void a(InputStream stream) {
+    public static void ignoreStream(InputStream stream) {
         byte[] buffer = new byte[8192];
         try {
             while (stream.read(buffer) != -1) {

@@ -1,10 +1,10 @@
-package org.apache.tika.parser;
+package tasks;
 
 /** A posted task's failure action; mode 2 has nothing to undo. */
-public final class a_2 implements Runnable {
+public final class FailureAction implements Runnable {
     public final int mode;
 
-    public a_2(int mode) {
+    public FailureAction(int mode) {
         this.mode = mode;
     }
 
