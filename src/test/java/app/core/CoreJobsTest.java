@@ -85,12 +85,12 @@ public class CoreJobsTest {
         assertEquals("", VersionParser.parseVersion("1.2.3").description);
         for (String bad : new String[] {"1.2", "1.2.3-", " 1.2.3", "1.2.3.4", null, "  "}) assertNull(VersionParser.parseVersion(bad));
         assertThrows(NumberFormatException.class, () -> VersionParser.parseVersion("99999999999.0.0"));
-        c2.c_2 src = new c2.c_2(0), copy;
-        src.a.put("k", 1);
-        copy = new c2.c_2(src);
-        src.a.clear();
-        assertEquals(Map.of("k", 1), copy.a);
-        assertThrows(NullPointerException.class, () -> new c2.c_2((c2.b_2) null));
+        viewmodel.MutableCreationExtras src = new viewmodel.MutableCreationExtras(0), copy;
+        src.map.put("k", 1);
+        copy = new viewmodel.MutableCreationExtras(src);
+        src.map.clear();
+        assertEquals(Map.of("k", 1), copy.map);
+        assertThrows(NullPointerException.class, () -> new viewmodel.MutableCreationExtras((viewmodel.CreationExtras) null));
     }
 
     @Test

@@ -1,9 +1,9 @@
-package c2;
+package viewmodel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Extra values handed to a creation, keyed by their keys. */
-public abstract class b_2 {
-    public final Map a = new LinkedHashMap();
+public abstract class CreationExtras {
+    public final Map map = new LinkedHashMap();
 }

@@ -1,0 +1,9 @@
+package viewmodel;
+
+/** The empty extras. */
+public final class EmptyCreationExtras extends CreationExtras {
+    public static final EmptyCreationExtras INSTANCE = new EmptyCreationExtras();
+
+    private EmptyCreationExtras() {
+    }
+}
