@@ -45,6 +45,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import signin.SignInOptions
 import tint.AppCompatDrawableManager
 import tint.AppCompatResources
 import tint.ColorUtils
@@ -75,7 +76,7 @@ class BillingManager() : PurchasesUpdatedListener, camera2.EventBuilder {
         val optionalApis: Map<*, *> = Collections.EMPTY_MAP
         billingClient = accountName
         channel = packageName
-        scope = u4.a_2.b
+        scope = SignInOptions.DEFAULT
         val allScopes = HashSet<Any?>(requiredScopes)
         // The optional API map is always empty, so this branch never runs.
         val iterator = optionalApis.values.iterator()

@@ -19,7 +19,7 @@ public class BillingManagerRolesTest {
         Set<String> scopes = new HashSet<>(Arrays.asList("email", "profile"));
         BillingManager bm = new BillingManager("a@b.c", "com.alan.sortwise", scopes);
         assertEquals("a@b.c", bm.billingClient);
-        assertSame(u4.a_2.b, bm.scope);
+        assertSame(signin.SignInOptions.DEFAULT, bm.scope);
         assertEquals(scopes, bm.activityHolder);
         scopes.add("x");
         assertTrue(((Set<?>) bm.context).contains("x"));
