@@ -11,6 +11,7 @@ import android.graphics.SurfaceTexture
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
+import android.hardware.camera2.CameraDevice
 import android.util.Size
 import android.view.Surface
 import app.wechat.PersistentKeys
@@ -303,7 +304,7 @@ class BillingManager() : PurchasesUpdatedListener, camera2.EventBuilder {
         stream.setDefaultBufferSize(size.width, size.height)
         val surface = Surface(stream)
         val builder = SessionConfigBuilder.createFrom(billingClient as MeteringRepeatingConfig, size)
-        builder.captureConfig.templateType = 1
+        builder.captureConfig.templateType = CameraDevice.TEMPLATE_PREVIEW
         val deferrableSurface: DeferrableSurface = ImmediateSurface(surface)
         context = deferrableSurface
         val terminationFuture = Futures.nonCancellationPropagating(deferrableSurface.terminationFuture)

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.Surface;
+
 /** Camera orientation helpers. */
 public final class CameraOrientationUtil {
     private CameraOrientationUtil() {
@@ -8,13 +10,13 @@ public final class CameraOrientationUtil {
     /** Surface.ROTATION_0..270 to 0, 90, 180, 270. */
     public static int surfaceRotationToDegrees(int rotation) {
         switch (rotation) {
-            case 0:
+            case Surface.ROTATION_0:
                 return 0;
-            case 1:
+            case Surface.ROTATION_90:
                 return 90;
-            case 2:
+            case Surface.ROTATION_180:
                 return 180;
-            case 3:
+            case Surface.ROTATION_270:
                 return 270;
             default:
                 throw new IllegalArgumentException("Unsupported surface rotation: " + rotation);

@@ -115,7 +115,7 @@ public final class ActionRunnable implements Runnable {
                     Handler handler = ActivityRecreator.handler;
                     Method method = ActivityRecreator.relaunchMethod;
                     int sdk = Build.VERSION.SDK_INT;
-                    if (sdk >= 28) {
+                    if (sdk >= Build.VERSION_CODES.P) {
                         activity.recreate();
                     } else {
                         // Older releases relaunch through the activity thread; every failure falls back to recreate()
@@ -123,7 +123,7 @@ public final class ActionRunnable implements Runnable {
                             // The relaunch path needs a stop hook, and on API 26 and 27 also the
                             // reflected relaunch method. Below API 26 it only registers the
                             // watcher and calls recreate().
-                            if ((sdk != 26 && sdk != 27 || method != null) && (ActivityRecreator.stopHook != null || ActivityRecreator.legacyStopHook != null)) {
+                            if ((sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1 || method != null) && (ActivityRecreator.stopHook != null || ActivityRecreator.legacyStopHook != null)) {
                                 try {
                                     Object token = ActivityRecreator.tokenMap.get(activity);
                                     // Without a token or record, the plain recreate() at the end
@@ -143,7 +143,7 @@ public final class ActionRunnable implements Runnable {
                                     application.registerActivityLifecycleCallbacks(watcher);
                                     handler.post(new RecreatingTokenSetter(watcher, token, 1));
                                     try {
-                                        if (sdk == 26 || sdk == 27) {
+                                        if (sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1) {
                                             // The argument count must match the reflected method,
                                             // or invoke throws IllegalArgumentException and the
                                             // fallback runs.
