@@ -272,7 +272,7 @@ class BillingManager() : PurchasesUpdatedListener, camera2.EventBuilder {
                 val surfaces = session.surfaces
                 if (surfaces != null) {
                     for (surface in surfaces) {
-                        (surface as DeferrableSurface).decrementUseCount()
+                        surface.decrementUseCount()
                     }
                     session.surfaces = null
                 }

@@ -4,8 +4,8 @@ import static org.junit.Assert.*;
 
 import android.util.Size;
 import camera2.*;
-import impl.*;
 import futures.SettableFuture;
+import impl.*;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
